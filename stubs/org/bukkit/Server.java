@@ -115,7 +115,9 @@ public class Server {
 
     private void death(String[] words) {
         Player player = new Player(this, words[1]);
-        player.setLastDamageCause(new EntityDamageEvent(DamageCause.valueOf(words[2])));
+        if (words.length > 2) {
+            player.setLastDamageCause(new EntityDamageEvent(DamageCause.valueOf(words[2])));
+        }
         if (words.length > 3) {
             player.setKiller(new Player(this, words[3]));
         }

@@ -89,12 +89,13 @@ public class Messages implements Listener {
     }
     /**
      * Picks the text by the cause of the last damage the player took, using the key
-     * "DeathMessages.<CAUSE>". Any cause not listed below falls through to DeathMessages.OTHER.
+     * "DeathMessages.<CAUSE>". Any cause not listed below, or none recorded, falls through to
+     * DeathMessages.OTHER.
      * When Disable is set, no death message is shown at all.
      */
     @EventHandler
     public void onPlayerDeath(PlayerDeathEvent event) {
-        DamageCause cause = event.getEntity().getLastDamageCause().getCause();
+        DamageCause cause = event.getEntity().getLastDamageCause() == null ? null : event.getEntity().getLastDamageCause().getCause();
         // Clears the default text first, so a disabled setting leaves no message. Every other path
         // sets its own text.
         event.setDeathMessage(null);

@@ -34,8 +34,7 @@ public class ReloadCommand implements CommandExecutor {
             String message = instance.getConfig().getString("CustomMessages.Reload").replace('&', '§');
             Bukkit.getConsoleSender().sendMessage(message);
         }
-        // Returning false makes Bukkit also send the command's usage text after the reply.
-        return false;
+        return true;
     }
 
 }

@@ -55,7 +55,7 @@ public class CustomMessagesTest {
         Files.writeString(config.toPath(), "CustomMessages:\n  Reload: mine\n");
         server = new Server(folder.getRoot(), new PrintStream(output, true, "UTF-8"));
         assertEquals("CustomMessages:\n  Reload: mine\n", Files.readString(config.toPath()));
-        assertEquals("mine\n/cm\n", run("cm"));
+        assertEquals("mine\n", run("cm"));
     }
 
     @Test
@@ -72,7 +72,7 @@ public class CustomMessagesTest {
     @Test
     public void unknownCommandIsAnsweredAndNotRun() throws Exception {
         assertEquals("[to Steve] §cThat command does not exist.\n", run("chat Steve /nope now"));
-        assertEquals("[to Steve] §aCustomMessages config reloaded.\n[to Steve] /cm\n", run("chat Steve /cm"));
+        assertEquals("[to Steve] §aCustomMessages config reloaded.\n", run("chat Steve /cm"));
         edit("UnknowCommandMessage", "Disable", true);
         run("cm");
         assertEquals("", run("chat Steve /nope"));
@@ -94,6 +94,7 @@ public class CustomMessagesTest {
         assertEquals("§7Steve was slain by Alex\n", run("death Steve ENTITY_ATTACK Alex"));
         assertEquals("§7Steve was slain by a mob\n", run("death Steve ENTITY_ATTACK"));
         assertEquals("§7Steve died\n", run("death Steve POISON"));
+        assertEquals("§7Steve died\n", run("death Steve"));
         edit("DeathMessages", "Disable", true);
         run("cm");
         assertEquals("", run("death Steve DROWNING"));
@@ -104,8 +105,8 @@ public class CustomMessagesTest {
         run("join Steve");
         edit("CustomMessages", "Reload", "&bDone");
         edit("JoinMessage", "Value", "&bHi %player%");
-        assertEquals("[to Steve] §bDone\n[to Steve] /cm\n", run("chat Steve /cm"));
-        assertEquals("§bDone\n/cm\n", run("cm"));
+        assertEquals("[to Steve] §bDone\n", run("chat Steve /cm"));
+        assertEquals("§bDone\n", run("cm"));
         assertEquals("§bHi Steve\n", run("join Steve"));
     }
 }
